@@ -2457,7 +2457,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
         {
             // All movement of shots, aim and landed Martians is done in here
         	
-        	for(int _i_ =0; _i_<6;_i_++)
+        	for(int _i_ =0; _i_<owner.ckx0.length - 1;_i_++)
 		    {
 	            if(owner.ck0[_i_] == 1)
 	              {

@@ -1,10 +1,14 @@
 import static org.junit.Assert.fail;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import java.util.function.IntConsumer;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -39,6 +43,29 @@ class Emulator
         waitFor("the intro picture", () -> KamiKazeMartians_N40.state == 1);
         press(m.intro::keyPressed, Canvas.FIRE);
         return m;
+    }
+
+    // Starts the MIDlet and a game from the main menu's first entry
+    static KamiKazeMartians_N40 startPlaying() throws Exception
+    {
+        KamiKazeMartians_N40 m = startAtMenu();
+        press(m.intro::keyPressed, Canvas.FIRE);
+        waitFor("the game field", () -> KamiKazeMartians_N40.game == 1);
+        return m;
+    }
+
+    // Gives a form's listener one of the form's own commands, e.g. "cmOK"
+    static void command(Displayable form, String name) throws Exception
+    {
+        Field field = form.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        ((CommandListener) form).commandAction((Command) field.get(form), form);
+    }
+
+    // Waits until the display shows the screen (setCurrent takes effect on the host's own thread)
+    static void shown(KamiKazeMartians_N40 m, Displayable screen) throws InterruptedException
+    {
+        waitFor(screen.getClass().getName(), () -> m.display.getCurrent() == screen);
     }
 
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException

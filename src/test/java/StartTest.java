@@ -25,7 +25,7 @@ public class StartTest
         assertNotNull(m.imgintro);
         Emulator.press(m.intro::keyPressed, Canvas.FIRE);
         assertEquals(2, KamiKazeMartians_N40.state);
-        assertEquals(m.intro, m.display.getCurrent());
+        Emulator.shown(m, m.intro);
     }
 
     @Test
