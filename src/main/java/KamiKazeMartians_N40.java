@@ -657,7 +657,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
                 str = "";
 
                 // --- Retrieve data from server ---
-                url = "http://203.0.113.10/wapsite/ShowScore.asp?game=KamiKazeMartians_N40&series=40&top=" + TOP;
+                url = owner.getAppProperty("Score-Server") + "/wapsite/ShowScore.asp?game=KamiKazeMartians_N40&series=40&top=" + TOP;
 
                 hc = (HttpConnection)Connector.open(url);
                 is = hc.openInputStream();
@@ -846,12 +846,12 @@ public class KamiKazeMartians_N40 extends MIDlet {
 
             try
             {
-                url = "http://203.0.113.10/wapsite/SubmitScore.asp?game=" +
+                url = owner.getAppProperty("Score-Server") + "/wapsite/SubmitScore.asp?game=" +
                     "KamiKazeMartians_N40" + "&name=" + urlEncode(strName.replace(' ', '_')) +
                     "&score=" + points + "&series=40";
 
                 hc = (HttpConnection)Connector.open(url);
-                int n = (int)hc.getLength();
+                int n = hc.getResponseCode();
 
                 while (size() > 0)
                     delete(size() - 1);

@@ -32,7 +32,7 @@ class Emulator
         KamiKazeMartians_N40.game = 0;
         KamiKazeMartians_N40.gameend = 0;
         Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system",
-            "--resizableDevice", "128", "128", "KamiKazeMartians_N40"});
+            "--propertiesjad", "KamiKazeMartians_N40.jad", "--resizableDevice", "128", "128", "KamiKazeMartians_N40"});
         return (KamiKazeMartians_N40) MIDletBridge.getCurrentMIDlet();
     }
 
@@ -52,6 +52,14 @@ class Emulator
         press(m.intro::keyPressed, Canvas.FIRE);
         waitFor("the game field", () -> KamiKazeMartians_N40.game == 1);
         return m;
+    }
+
+    // Makes the fourth Martian on the right walk into the base, and waits for the game-over screen
+    static void gameOver(KamiKazeMartians_N40 m) throws InterruptedException
+    {
+        m.AA = 3;
+        m.goR[4] = 80;
+        waitFor("game over", () -> KamiKazeMartians_N40.state == 10);
     }
 
     // Gives a form's listener one of the form's own commands, e.g. "cmOK"

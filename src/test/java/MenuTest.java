@@ -86,10 +86,8 @@ public class MenuTest
         m.cky4[0] = 56;
         Emulator.paint(m.obj::paint);
         assertEquals("a Martian hit", 100, m.sc);
-        m.AA = 3;
-        m.goR[4] = 80;
         Emulator.press(m.intro::keyPressed, Canvas.FIRE);
-        Emulator.waitFor("game over", () -> KamiKazeMartians_N40.state == 10);
+        Emulator.gameOver(m);
         assertEquals(0, hit.plays + over.plays);
     }
 

@@ -82,21 +82,13 @@ public class PlayTest
         assertEquals(70, m.sc);
     }
 
-    // Makes the fourth Martian on the right walk into the base, and waits for the game-over screen
-    private static void blowUpTheBase(KamiKazeMartians_N40 m) throws Exception
-    {
-        m.AA = 3;
-        m.goR[4] = 80;
-        Emulator.waitFor("game over", () -> KamiKazeMartians_N40.state == 10);
-    }
-
     @Test
     public void baseBlownUpThenANewHighScoreIsSaved() throws Exception
     {
         KamiKazeMartians_N40 m = Emulator.startPlaying();
         Emulator.Tune over = new Emulator.Tune();
         m.overs = over;
-        blowUpTheBase(m);
+        Emulator.gameOver(m);
         assertEquals(1, over.plays);
         Emulator.shown(m, m.intro);
 
@@ -125,7 +117,7 @@ public class PlayTest
     public void aScoreBeatingNoneOrACancelledNameGoesToTheMenu() throws Exception
     {
         KamiKazeMartians_N40 m = Emulator.startPlaying();
-        blowUpTheBase(m);
+        Emulator.gameOver(m);
         Emulator.press(m.intro::keyPressed, Canvas.FIRE);
         m.intro.keyPressed(-7);
         assertEquals(2, KamiKazeMartians_N40.state);
@@ -133,7 +125,7 @@ public class PlayTest
 
         KamiKazeMartians_N40.state = 20;
         m.display.setCurrent(m.obj);
-        blowUpTheBase(m);
+        Emulator.gameOver(m);
         m.sc = 300;
         m.intro.keyPressed(-6);
         m.intro.keyPressed(-6);
