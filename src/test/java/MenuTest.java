@@ -79,6 +79,7 @@ public class MenuTest
         Emulator.press(m.intro::keyPressed, Canvas.FIRE);
         Emulator.waitFor("the game field", () -> KamiKazeMartians_N40.game == 1);
         m.obj.keyPressed(-6);
+        Emulator.shown(m, m.intro);
         m.al1 = true;
         m.a1_x = 80;
         m.a1_y = 50;

@@ -45,6 +45,7 @@ public class PlayTest
         m.obj.keyPressed(-7);
         assertTrue(m.checkPause);
         assertEquals("PAUSED bar", 0xFFFFFF, Emulator.pixel(Emulator.paint(m.obj::paint), 2, 64));
+        Thread.sleep(100); // a paint already under way ends
         int x = m.shi_x11;
         Thread.sleep(400);
         assertEquals(x, m.shi_x11);

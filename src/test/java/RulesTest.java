@@ -34,6 +34,7 @@ public class RulesTest
     {
         KamiKazeMartians_N40 m = Emulator.startPlaying();
         m.obj.keyPressed(-6); // the in-game menu: the timer no longer moves the field
+        Emulator.shown(m, m.intro);
         Emulator.Tune hit = new Emulator.Tune();
         m.hits = hit;
 
