@@ -53,8 +53,9 @@ public class ScoreServer
         Map<String, String> query = query(exchange);
         List<String[]> best = new ArrayList<String[]>(board(query));
         best.sort((a, b) -> Integer.parseInt(b[1]) - Integer.parseInt(a[1]));
+        int top = Integer.parseInt(query.get("top"));
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < best.size() && i < Integer.parseInt(query.get("top")); i++)
+        for (int i = 0; i < best.size() && i < top; i++)
             sb.append(i == 0 ? "" : "~~").append(best.get(i)[0]).append("~~").append(best.get(i)[1]);
         answer(exchange, sb.toString());
     }
