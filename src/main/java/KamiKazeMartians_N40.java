@@ -3002,7 +3002,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
                     }
                     g.setClip(0, 0, w, h);
 
-                    if (owner.aaaaa == 0 && sdn > -50)
+                    if (owner.aaaaa == 0 && sdn > -100)
                    dg.fillTriangle(w/2, 114, w/2-5, 110, w/2+5, 110, 0xFFFF0000);
                         
                     else
@@ -3217,7 +3217,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
                             if (dn1 > owner.menu1.length - 1)
                                 dn1 = 0;
                         }
-                        else if (state == 3 && sdn > -50)
+                        else if (state == 3 && sdn > -100)
                         {
                             sdn -= 10;
                             owner.aaaaa = 0;

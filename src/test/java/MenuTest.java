@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
 
@@ -33,11 +34,13 @@ public class MenuTest
         assertEquals(3, KamiKazeMartians_N40.state);
         Emulator.press(m.intro::keyPressed, Canvas.UP);
         assertEquals(0, KamiKazeMartians_N40.sdn);
-        for (int i = 0; i < 8; i++)
+        for (int i = 0; i < 12; i++)
             Emulator.press(m.intro::keyPressed, Canvas.DOWN);
-        assertEquals(-50, KamiKazeMartians_N40.sdn);
+        assertEquals(-100, KamiKazeMartians_N40.sdn);
+        int lastTop = 30 + (m.game2play.length - 1) * 10 + KamiKazeMartians_N40.sdn;
+        assertTrue("last line in the window", lastTop >= 30 && lastTop < 30 + 80);
         Emulator.press(m.intro::keyPressed, Canvas.UP);
-        assertEquals(-40, KamiKazeMartians_N40.sdn);
+        assertEquals(-90, KamiKazeMartians_N40.sdn);
         Emulator.paint(m.intro::paint);
         Emulator.press(m.intro::keyPressed, Canvas.FIRE);
         assertEquals(2, KamiKazeMartians_N40.state);
