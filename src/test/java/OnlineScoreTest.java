@@ -79,7 +79,7 @@ public class OnlineScoreTest
         Emulator.waitFor("the error", () -> m.display.getCurrent() instanceof Alert);
         assertEquals("Connection Error", m.display.getCurrent().getTitle());
         assertEquals(2, KamiKazeMartians_N40.state);
-        assertEquals(0, m.shwScr.size());
+        Emulator.waitFor("the form emptied after the alert", () -> m.shwScr.size() == 0);
     }
 
     // Ends a game with the score, answers Yes to submitting it and gives the name form the name
