@@ -2456,6 +2456,8 @@ public class KamiKazeMartians_N40 extends MIDlet {
         public void scroll()
         {
             // All movement of shots, aim and landed Martians is done in here
+        	if(owner.checkPause)
+        		return;
         	
         	for(int _i_ =0; _i_<owner.ckx0.length - 1;_i_++)
 		    {

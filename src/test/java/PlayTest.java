@@ -42,13 +42,18 @@ public class PlayTest
     public void pauseFreezesTheFieldUntilPressedAgain() throws Exception
     {
         KamiKazeMartians_N40 m = Emulator.startPlaying();
+        m.AA = 3;
+        m.goR[4] = 100; // the fourth Martian on the right walks to the base
+        Emulator.press(m.obj::keyPressed, Canvas.FIRE);
         m.obj.keyPressed(-7);
         assertTrue(m.checkPause);
         assertEquals("PAUSED bar", 0xFFFFFF, Emulator.pixel(Emulator.paint(m.obj::paint), 2, 64));
-        Thread.sleep(100); // a paint already under way ends
-        int x = m.shi_x11;
+        Thread.sleep(100); // a paint or move already under way ends
+        int x = m.shi_x11, shot = m.cky4[1], walker = m.goR[4];
         Thread.sleep(400);
         assertEquals(x, m.shi_x11);
+        assertEquals("the shot stays", shot, m.cky4[1]);
+        assertEquals("the Martian stays", walker, m.goR[4]);
         m.obj.keyPressed(-7);
         Emulator.waitFor("the field moving again", () -> m.shi_x11 != x);
     }
