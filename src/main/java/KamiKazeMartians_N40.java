@@ -544,8 +544,9 @@ public class KamiKazeMartians_N40 extends MIDlet {
         }
 
         //	Task for updating graphics
-        FieldMover mover = new FieldMover(this);
-        Timer timer = new Timer();
+        timer.cancel();
+        mover = new FieldMover(this);
+        timer = new Timer();
         timer.schedule(mover, 0, 80);
 
         //	Setting the display
@@ -670,7 +671,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
                 {
 
                     byte[] arrTemp = new byte[len];
-                    is.read(arrTemp);
+                    new DataInputStream(is).readFully(arrTemp);
 
                     for (i = 0; i < arrTemp.length; i++)
                     {
@@ -684,6 +685,8 @@ public class KamiKazeMartians_N40 extends MIDlet {
                         str = str + (char) ch;
                     }
                 }
+                is.close();
+                hc.close();
 
                 formatScore();
 
@@ -852,6 +855,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
 
                 hc = (HttpConnection)Connector.open(url);
                 int n = hc.getResponseCode();
+                hc.close();
 
                 while (size() > 0)
                     delete(size() - 1);
@@ -970,6 +974,8 @@ public class KamiKazeMartians_N40 extends MIDlet {
 	     			  owner.name1 = owner.name.getString();
 	     			  owner.scr[5] = owner.sc;
 	     			  owner.str[5] = owner.name1;
+	     			  for (int i = 0; i < 11; i++) // a name keeps none of the separators of the saved string
+	     				  owner.str[5] = owner.str[5].replace("@/*~^()!#%&".charAt(i), '_');
 	     		  
 	     			  owner.Sorting();
 	     			  owner.store = owner.str[0]+"@"+owner.scr[0]+"/"+owner.str[1]+"*"+owner.scr[1]+"~"+owner.str[2]+"^"+owner.scr[2]+"("+
@@ -2453,7 +2459,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
         	}
         }
 
-        public void scroll()
+        public synchronized void scroll()
         {
             // All movement of shots, aim and landed Martians is done in here
         	if(owner.checkPause)
@@ -2683,7 +2689,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
         }
 
         // Aims, fires, opens the pause menu or toggles the pause
-        public void keyPressed(int keyCode)
+        public synchronized void keyPressed(int keyCode)
         {
 	        switch (getGameAction(keyCode))
 	        {
