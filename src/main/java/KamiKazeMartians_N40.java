@@ -29,7 +29,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
 
     Display display;
     Intro intro;
-    GameCanvas obj;
+    GameCanvas gameCanvas;
     SubmitPoints subPts;
     ShowScore shwScr;
     FieldMover mover = new FieldMover(this);
@@ -50,8 +50,8 @@ public class KamiKazeMartians_N40 extends MIDlet {
     public static int score;
     public static int dn; // Selected main menu entry
     public static int dn1; // Selected pause menu entry
-    public static int sdn;
-    public static int sdm;
+    public static int game2playScroll; // How far the Game2play text is scrolled up
+    public static int how2playScroll; // How far the How2play text is scrolled up
     public String[] menu =
         {
             "Start2play", "Game2play", "How2play", "Sound(on)", "Top Score", "Hall of Fame", "About",
@@ -98,7 +98,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
 	    String[] str = {"A","B","C","D","E","F"};
 	    int[] scr = {0,0,0,0,0,0};
 	    public int temp,xch;
-	    public Entername n1 = new Entername(this);
+	    public Entername enterName = new Entername(this);
 	    public TextField name;
 	    public Image tri1,tri2;
 
@@ -133,7 +133,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
     public int counter;
     public int p;
     public int varS;
-    public int aaaaa;
+    public int upArrow; // 1 while a scrolled text shows its up arrow, 0 while it shows the down arrow
 
     public int[] ckx0 = new int[8];
     public int[] cky0 = new int[8];
@@ -176,7 +176,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
     public KamiKazeMartians_N40()
     {
         intro = new Intro(this);
-        obj = new GameCanvas(this);
+        gameCanvas = new GameCanvas(this);
         display = Display.getDisplay(this);
     }
 
@@ -584,7 +584,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
         public void run()
         {
             if (state == 20)
-                owner.obj.scroll();
+                owner.gameCanvas.scroll();
             else if (state == 11)
                 owner.subPts.scroll();
             else if (state == 12)
@@ -2720,7 +2720,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
 	                             owner.k0++;
 	                             if(owner.k0 >= owner.ckx0.length-1)
 	                          	   owner.k0 = 0;
-	                           for(int _0 = 0;_0 <= owner.k0;_0++)	  
+	                           for(int _i_ = 0;_i_ <= owner.k0;_i_++)	  
 	                          	   {
 	                                     if (owner.ck0[owner.k0]==0)
 	                                      {  
@@ -3006,20 +3006,20 @@ public class KamiKazeMartians_N40 extends MIDlet {
                     
                     for (int i = 0; i < owner.game2play.length; i++)
                     {
-                        g.drawString("" + owner.game2play[i], 2, 30 + (i * 10) + sdn, Graphics.TOP|Graphics.LEFT);
+                        g.drawString("" + owner.game2play[i], 2, 30 + (i * 10) + game2playScroll, Graphics.TOP|Graphics.LEFT);
                     }
                     g.setClip(0, 0, w, h);
 
-                    if (owner.aaaaa == 0 && sdn > -100)
+                    if (owner.upArrow == 0 && game2playScroll > -100)
                    dg.fillTriangle(w/2, 114, w/2-5, 110, w/2+5, 110, 0xFFFF0000);
                         
                     else
-                        owner.aaaaa = 1;
+                        owner.upArrow = 1;
 
-                    if (owner.aaaaa == 1 && sdn != 0)
+                    if (owner.upArrow == 1 && game2playScroll != 0)
                     dg.fillTriangle(w/2-5, 114, w/2, 110, w/2+5, 114,0xFFFF0000);
                     else
-                    	owner.aaaaa = 0;
+                    	owner.upArrow = 0;
                     g.drawString("\u00a9AcmeSoft", w/2, h -10, Graphics.TOP|Graphics.HCENTER);
 
                     break;
@@ -3034,18 +3034,18 @@ public class KamiKazeMartians_N40 extends MIDlet {
                     g.setFont(Font.getFont(0, 1, 8));
                     g.setClip(0, 30, w, 80);
                     for (int i = 0; i < owner.how2play.length; i++)
-                        g.drawString("" + owner.how2play[i], 2, 30 + (i * 10) + sdm, Graphics.TOP|Graphics.LEFT);
+                        g.drawString("" + owner.how2play[i], 2, 30 + (i * 10) + how2playScroll, Graphics.TOP|Graphics.LEFT);
                     g.setClip(0, 0, w, h);
 
-                    if (owner.aaaaa == 0 && sdm > -170)
+                    if (owner.upArrow == 0 && how2playScroll > -170)
                   dg.fillTriangle(w/2, 114, w/2-5, 110, w/2+5, 110,0xFFFF0000);
                     else
-                        owner.aaaaa = 1;
+                        owner.upArrow = 1;
 
-                    if (owner.aaaaa == 1 && sdm != 0)
+                    if (owner.upArrow == 1 && how2playScroll != 0)
                     dg.fillTriangle(w/2-5, 114, w/2, 110, w/2+5, 114, 0xFFFF0000);
                     else
-                    	owner.aaaaa = 0;
+                    	owner.upArrow = 0;
                     g.drawString("\u00a9AcmeSoft", w/2, h -10, Graphics.TOP|Graphics.HCENTER);
 
                     break;
@@ -3194,15 +3194,15 @@ public class KamiKazeMartians_N40 extends MIDlet {
                             if (dn1 < 0)
                                 dn1 = owner.menu1.length - 1;
                         }
-                        else if (state == 3 && sdn != 0)
+                        else if (state == 3 && game2playScroll != 0)
                         {
-                            sdn += 10;
-                            owner.aaaaa = 1;
+                            game2playScroll += 10;
+                            owner.upArrow = 1;
                         }
-                        else if (state == 4 && sdm != 0)
+                        else if (state == 4 && how2playScroll != 0)
                         {
-                            sdm += 10;
-                            owner.aaaaa = 1;
+                            how2playScroll += 10;
+                            owner.upArrow = 1;
                         }
 
                         break;
@@ -3225,15 +3225,15 @@ public class KamiKazeMartians_N40 extends MIDlet {
                             if (dn1 > owner.menu1.length - 1)
                                 dn1 = 0;
                         }
-                        else if (state == 3 && sdn > -100)
+                        else if (state == 3 && game2playScroll > -100)
                         {
-                            sdn -= 10;
-                            owner.aaaaa = 0;
+                            game2playScroll -= 10;
+                            owner.upArrow = 0;
                         }
-                        else if (state == 4 && sdm > -170)
+                        else if (state == 4 && how2playScroll > -170)
                         {
-                            sdm -= 10;
-                            owner.aaaaa = 0;
+                            how2playScroll -= 10;
+                            owner.upArrow = 0;
                         }
 
                         break;
@@ -3290,8 +3290,8 @@ public class KamiKazeMartians_N40 extends MIDlet {
                         else if (state == 13)
                         {
                             // ADDS NEW HISCORE
-                            owner.n1 = new Entername(owner);
-                            owner.display.setCurrent(owner.n1);
+                            owner.enterName = new Entername(owner);
+                            owner.display.setCurrent(owner.enterName);
                             owner.yes = true;
                         }
                         else if (state == 10)
@@ -3319,8 +3319,8 @@ public class KamiKazeMartians_N40 extends MIDlet {
                             else if (state == 13)
                             {
                                 // ADDS NEW HISCORE
-                                owner.n1 = new Entername(owner);
-                                owner.display.setCurrent(owner.n1);
+                                owner.enterName = new Entername(owner);
+                                owner.display.setCurrent(owner.enterName);
                                 owner.yes = true;
                             }
                             else if (state == 10)
@@ -3348,8 +3348,8 @@ public class KamiKazeMartians_N40 extends MIDlet {
 
                                 else
                                 {
-                                    owner.n1 = new Entername(owner);
-                                    owner.display.setCurrent(owner.n1);
+                                    owner.enterName = new Entername(owner);
+                                    owner.display.setCurrent(owner.enterName);
                                 }
                             }
                         }
@@ -3372,7 +3372,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
                     	{
                     		owner.playagain();
                     	}
-                    	owner.display.setCurrent(owner.obj);				
+                    	owner.display.setCurrent(owner.gameCanvas);				
 
                 }
                 else if (dn == 3) //Sound
@@ -3398,14 +3398,14 @@ public class KamiKazeMartians_N40 extends MIDlet {
             	if(dn1 == 0) //continue the game
             	{
             		state = 20;
-            		owner.display.setCurrent(owner.obj);
+            		owner.display.setCurrent(owner.gameCanvas);
             		
             	}
             	else if(dn1 == 1) //start a new game
             	{
             		owner.playagain();
             		state = 20;
-            		owner.display.setCurrent(owner.obj);
+            		owner.display.setCurrent(owner.gameCanvas);
             	}
             	else if(dn1 == 2) //return to main menu
             	{

@@ -27,8 +27,8 @@ class Emulator
         KamiKazeMartians_N40.count = 0;
         KamiKazeMartians_N40.dn = 0;
         KamiKazeMartians_N40.dn1 = 0;
-        KamiKazeMartians_N40.sdn = 0;
-        KamiKazeMartians_N40.sdm = 0;
+        KamiKazeMartians_N40.game2playScroll = 0;
+        KamiKazeMartians_N40.how2playScroll = 0;
         KamiKazeMartians_N40.game = 0;
         KamiKazeMartians_N40.gameend = 0;
         Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system",

@@ -33,14 +33,14 @@ public class MenuTest
         Emulator.press(m.intro::keyPressed, Canvas.FIRE);
         assertEquals(3, KamiKazeMartians_N40.state);
         Emulator.press(m.intro::keyPressed, Canvas.UP);
-        assertEquals(0, KamiKazeMartians_N40.sdn);
+        assertEquals(0, KamiKazeMartians_N40.game2playScroll);
         for (int i = 0; i < 12; i++)
             Emulator.press(m.intro::keyPressed, Canvas.DOWN);
-        assertEquals(-100, KamiKazeMartians_N40.sdn);
-        int lastTop = 30 + (m.game2play.length - 1) * 10 + KamiKazeMartians_N40.sdn;
+        assertEquals(-100, KamiKazeMartians_N40.game2playScroll);
+        int lastTop = 30 + (m.game2play.length - 1) * 10 + KamiKazeMartians_N40.game2playScroll;
         assertTrue("last line in the window", lastTop >= 30 && lastTop < 30 + 80);
         Emulator.press(m.intro::keyPressed, Canvas.UP);
-        assertEquals(-90, KamiKazeMartians_N40.sdn);
+        assertEquals(-90, KamiKazeMartians_N40.game2playScroll);
         Emulator.paint(m.intro::paint);
         Emulator.press(m.intro::keyPressed, Canvas.FIRE);
         assertEquals(2, KamiKazeMartians_N40.state);
@@ -50,7 +50,7 @@ public class MenuTest
         assertEquals(4, KamiKazeMartians_N40.state);
         for (int i = 0; i < 20; i++)
             Emulator.press(m.intro::keyPressed, Canvas.DOWN);
-        assertEquals(-170, KamiKazeMartians_N40.sdm);
+        assertEquals(-170, KamiKazeMartians_N40.how2playScroll);
         Emulator.paint(m.intro::paint);
         Emulator.press(m.intro::keyPressed, Canvas.FIRE);
 
@@ -81,14 +81,14 @@ public class MenuTest
         KamiKazeMartians_N40.dn = 0;
         Emulator.press(m.intro::keyPressed, Canvas.FIRE);
         Emulator.waitFor("the game field", () -> KamiKazeMartians_N40.game == 1);
-        m.obj.keyPressed(-6);
+        m.gameCanvas.keyPressed(-6);
         Emulator.shown(m, m.intro);
         m.al1 = true;
         m.a1_x = 80;
         m.a1_y = 50;
         m.ckx4[0] = 81;
         m.cky4[0] = 56;
-        Emulator.paint(m.obj::paint);
+        Emulator.paint(m.gameCanvas::paint);
         assertEquals("a Martian hit", 100, m.sc);
         Emulator.press(m.intro::keyPressed, Canvas.FIRE);
         Emulator.gameOver(m);
@@ -104,7 +104,7 @@ public class MenuTest
         assertNotSame(m, MIDletBridge.getCurrentMIDlet());
 
         m = Emulator.startPlaying();
-        m.obj.keyPressed(-6);
+        m.gameCanvas.keyPressed(-6);
         Emulator.press(m.intro::keyPressed, Canvas.UP);
         Emulator.press(m.intro::keyPressed, Canvas.FIRE);
         assertNotSame(m, MIDletBridge.getCurrentMIDlet());

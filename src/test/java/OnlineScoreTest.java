@@ -89,9 +89,9 @@ public class OnlineScoreTest
         m.sc = score;
         Emulator.press(m.intro::keyPressed, Canvas.FIRE);
         Emulator.press(m.intro::keyPressed, Canvas.FIRE);
-        Emulator.shown(m, m.n1);
+        Emulator.shown(m, m.enterName);
         m.name.setString(name);
-        Emulator.command(m.n1, "cmOK");
+        Emulator.command(m.enterName, "cmOK");
     }
 
     @Test

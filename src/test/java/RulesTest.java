@@ -25,7 +25,7 @@ public class RulesTest
         int before = m.sc;
         m.ckx4[0] = x;
         m.cky4[0] = y;
-        Emulator.paint(m.obj::paint);
+        Emulator.paint(m.gameCanvas::paint);
         return m.sc - before;
     }
 
@@ -33,7 +33,7 @@ public class RulesTest
     public void hitsScoreByTargetAndTwentyGreenHitsBringTheSecondWave() throws Exception
     {
         KamiKazeMartians_N40 m = Emulator.startPlaying();
-        m.obj.keyPressed(-6); // the in-game menu: the timer no longer moves the field
+        m.gameCanvas.keyPressed(-6); // the in-game menu: the timer no longer moves the field
         Emulator.shown(m, m.intro);
         Emulator.Tune hit = new Emulator.Tune();
         m.hits = hit;
@@ -46,7 +46,7 @@ public class RulesTest
         m.shi_y1 = 10;
         assertEquals("green spaceship", 50, shoot(m, 52, 12));
         assertEquals(0, m.gh);
-        m.obj.scroll();
+        m.gameCanvas.scroll();
         assertEquals("second wave", 1, m.gh);
         assertEquals(0, m.hit1);
 
