@@ -132,7 +132,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
 
     public int counter;
     public int p;
-    public int varS;
+    public int wipeStep;
     public int upArrow; // 1 while a scrolled text shows its up arrow, 0 while it shows the down arrow
 
     public int[] ckx0 = new int[8];
@@ -362,14 +362,15 @@ public class KamiKazeMartians_N40 extends MIDlet {
         return cy;
     }
 
-    public void an(Graphics g)
+    // Wipes a new screen in: white bars that grow thinner on every paint
+    public void wipe(Graphics g)
     {
         g.setColor(0xffffff);
         for (int i = 0; i < 7; i++)
         {
-            g.fillRect(0, 0 + i * 20, w, 20 - varS);
+            g.fillRect(0, 0 + i * 20, w, 20 - wipeStep);
         }
-        varS = varS + 5;
+        wipeStep = wipeStep + 5;
     }
 
 
@@ -487,10 +488,9 @@ public class KamiKazeMartians_N40 extends MIDlet {
         }
     }
     
-    void restartGame(String game)
+    void restartGame(String store1)
 	{
 		  try{
-			  String store1 = game;
 		      str[0] = store1.substring(0 , store1.indexOf('@'));
 		      scr[0] = Integer.parseInt (store1.substring(store1.indexOf('@')+1 ,
 		                store1.indexOf('/')));
@@ -2998,7 +2998,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
 
                     g.setColor(0, 0, 0);
                     g.fillRect(0, 0, w, h);
-                    owner.an(g);
+                    owner.wipe(g);
                     g.setColor(255, 255, 255);
                     g.drawString("Game2play", w/2, 5, Graphics.TOP|Graphics.HCENTER);
                     g.setFont(Font.getFont(0, 1, 8));
@@ -3028,7 +3028,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
 
                     g.setColor(0, 0, 0);
                     g.fillRect(0, 0, w, h);
-                    owner.an(g);
+                    owner.wipe(g);
                     g.setColor(255, 255, 255);
                     g.drawString("How2play", w/2, 5, Graphics.TOP|Graphics.HCENTER);
                     g.setFont(Font.getFont(0, 1, 8));
@@ -3054,7 +3054,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
 
                     g.setColor(0, 0, 0);
                     g.fillRect(0, 0, w, h);
-                    owner.an(g);
+                    owner.wipe(g);
                     g.setColor(255, 255, 255);
 
                     g.drawString("Top Score", w/2, 5,  Graphics.TOP|Graphics.HCENTER);
@@ -3073,7 +3073,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
 
                    g.setColor(0, 0, 0);
                    g.fillRect(0, 0, w, h);
-                   owner.an(g);
+                   owner.wipe(g);
 
                     g.setColor(0xFFCC00);
                     g.setFont(Font.getFont(0, 1, Font.SIZE_MEDIUM));
@@ -3093,7 +3093,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
 
                     g.setColor(0, 0, 0);
                     g.fillRect(0, 0, w, h);
-                    owner.an(g);
+                    owner.wipe(g);
                     g.setColor(255, 255, 255);
 
                     g.drawString("About", w/2, 5, Graphics.TOP|Graphics.HCENTER);
@@ -3122,7 +3122,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
                     g.setColor(0x609bf3);
                     g.fillRect(0, 0, getWidth(), getHeight());
 
-                    owner.an(g);
+                    owner.wipe(g);
 
                     g.setColor(0x000080);
                     g.setFont(Font.getFont(0, 0, 8));
@@ -3148,7 +3148,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
                
                     g.setColor(0, 0, 0);
                     g.fillRect(0, 0, w, h);
-                    owner.an(g);
+                    owner.wipe(g);
                     g.setColor(0xffffff);
                     g.setFont(Font.getFont(0, 1, 8));
                     g.drawImage(owner.imgintro, 0,0, 20);
@@ -3276,7 +3276,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
 
                         if (state != 10 && state != 7 && state != 13)
                         {
-                            owner.varS = 0;
+                            owner.wipeStep = 0;
                             KeyFire();
                         }
                         else if (state == 7)
