@@ -308,7 +308,6 @@ public class KamiKazeMartians_N40 extends MIDlet {
 
     public void expl1(Graphics g, int x, int y, int i5)
     {
-        DirectGraphics dg = DirectUtils.getDirectGraphics(g);
         if (i5 == 1)
         {
             g.drawImage(imgs2e1, x, y + 2, 20);
@@ -324,7 +323,6 @@ public class KamiKazeMartians_N40 extends MIDlet {
 
     public void expl(Graphics g, int x, int y, int i5)
     {
-        DirectGraphics dg = DirectUtils.getDirectGraphics(g);
         if (i5 == 1)
         {
             g.drawImage(imgs1e1, x, y + 2, 20);
@@ -646,14 +644,13 @@ public class KamiKazeMartians_N40 extends MIDlet {
         {
             try
             {
-                int len, n, i, ch;
+                int len, i, ch;
                 HttpConnection hc;
                 InputStream is;
 
                 String url;
 
                 // Initialize everything
-                score = null;
                 score = new String[TOP + 1][COL];
                 str = "";
 
@@ -662,10 +659,8 @@ public class KamiKazeMartians_N40 extends MIDlet {
 
                 hc = (HttpConnection)Connector.open(url);
                 is = hc.openInputStream();
-                String t = hc.getType();
 
                 len = (int)hc.getLength();
-                n = hc.getResponseCode();
 
                 if (len > 0)
                 {
@@ -854,7 +849,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
                     "&score=" + points + "&series=40";
 
                 hc = (HttpConnection)Connector.open(url);
-                int n = hc.getResponseCode();
+                hc.getResponseCode(); // fails when the server can't be reached
                 hc.close();
 
                 while (size() > 0)
@@ -1123,7 +1118,6 @@ public class KamiKazeMartians_N40 extends MIDlet {
 
                 game = 1;
 				gameend =0;
-                DirectGraphics dg = DirectUtils.getDirectGraphics(g);
 
                 g.setColor(0, 0, 0);
                 g.fillRect(0, 0, w, h);
@@ -1209,7 +1203,6 @@ public class KamiKazeMartians_N40 extends MIDlet {
     				}
     				else
     				{
-    					owner.Rx = owner.Rx;
     					if(owner.shi_x1 == owner.Rx)
     					{
     						owner.sp1 = true;
@@ -1387,7 +1380,6 @@ public class KamiKazeMartians_N40 extends MIDlet {
 					}
 					else
 					{
-						owner.Rx1 = owner.Rx1;
 						if(owner.shi_x2 == owner.Rx1+1 || owner.shi_x2 == owner.Rx1 - 1 || owner.shi_x2 == owner.Rx1)
 						{
 							owner.sp2 = true;
