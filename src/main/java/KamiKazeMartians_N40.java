@@ -2435,15 +2435,15 @@ public class KamiKazeMartians_N40 extends MIDlet {
         }
                 if(owner.fnshd!=1)
               owner.move(g);
-                g.setFont(Font.getFont(0, 0, 8));
-                g.drawString("" + owner.sc, 2, 2, 20); //DRAWING THE SCORE
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+                g.drawString("" + owner.sc, 2, 2, Graphics.TOP|Graphics.LEFT); //DRAWING THE SCORE
                 
               }
         	
         	else 
         		
         	{
-        	g.setFont(Font.getFont(0, 1, Font.SIZE_MEDIUM));
+        	g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
         	g.setColor(0xffffff);
         	g.fillRect(0, h/2-10, w, 20);
         	g.setColor(0x000000);
@@ -2925,7 +2925,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
                     g.drawRect(12, 118, 105, 5);
 
                     g.setColor(0xffffff);
-                    g.setFont(Font.getFont(0, 1, 8));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                     g.drawString("Brought to you by", w/2, 30, Graphics.TOP|Graphics.HCENTER);
                     g.drawString("AcmeSoft", w/2, 45, Graphics.TOP|Graphics.HCENTER);
                     if (count > 20)
@@ -2968,7 +2968,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
                     g.setColor(0, 0, 0);
                     g.fillRect(0, 0, w, h);
                     g.setColor(255, 255, 255);
-                    g.setFont(Font.getFont(0, 1, 8));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                     g.drawImage(owner.imgintro, 0,0, 20);
                     g.setColor(0x00ffcc);
                     if(game==1 && gameend==0)
@@ -2993,7 +2993,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
                     owner.wipe(g);
                     g.setColor(255, 255, 255);
                     g.drawString("Game2play", w/2, 5, Graphics.TOP|Graphics.HCENTER);
-                    g.setFont(Font.getFont(0, 1, 8));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                     g.setClip(0, 30, w, 80);
                     
                     for (int i = 0; i < owner.game2play.length; i++)
@@ -3023,7 +3023,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
                     owner.wipe(g);
                     g.setColor(255, 255, 255);
                     g.drawString("How2play", w/2, 5, Graphics.TOP|Graphics.HCENTER);
-                    g.setFont(Font.getFont(0, 1, 8));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                     g.setClip(0, 30, w, 80);
                     for (int i = 0; i < owner.how2play.length; i++)
                         g.drawString("" + owner.how2play[i], 2, 30 + (i * 10) + how2playScroll, Graphics.TOP|Graphics.LEFT);
@@ -3051,7 +3051,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
 
                     g.drawString("Top Score", w/2, 5,  Graphics.TOP|Graphics.HCENTER);
 
-                    g.setFont(Font.getFont(0, 1, 8));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                     for (int i = 0; i < owner.scr.length-1; i++)
                     {
                     	g.drawString("" + owner.str[i], 12, 40 + (i * 10),Graphics.TOP|Graphics.LEFT);
@@ -3068,15 +3068,15 @@ public class KamiKazeMartians_N40 extends MIDlet {
                    owner.wipe(g);
 
                     g.setColor(0xFFCC00);
-                    g.setFont(Font.getFont(0, 1, Font.SIZE_MEDIUM));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
                     g.drawString("Hall of Fame", getWidth()/2, 28, Graphics.TOP|Graphics.HCENTER);
-                    g.setFont(Font.getFont(0, 0, Font.SIZE_SMALL));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
                     g.drawString("List of top 10 players", 3, 47, Graphics.TOP|Graphics.LEFT);
                     g.drawString("and their score.", 3, 57, Graphics.TOP|Graphics.LEFT);
                     g.drawString("Downloading data may", 3, 67, Graphics.TOP|Graphics.LEFT);
                     g.drawString("take some time.", 3, 77, Graphics.TOP|Graphics.LEFT);
                     //	Softkeys
-                    g.setFont(Font.getFont(0, 1, 8));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                     g.drawString("Back", getWidth()-2, getHeight()-12, Graphics.TOP|Graphics.RIGHT);
                     g.drawString("Continue", 2, getHeight()-12, Graphics.TOP|Graphics.LEFT);
                     break;
@@ -3090,7 +3090,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
 
                     g.drawString("About", w/2, 5, Graphics.TOP|Graphics.HCENTER);
 
-                    g.setFont(Font.getFont(0, 1, 8));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 
                     for (int i = 0; i < owner.about.length; i++)
                         g.drawString("" + owner.about[i], 2, 30 + (i * 10), Graphics.TOP|Graphics.LEFT);
@@ -3117,7 +3117,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
                     owner.wipe(g);
 
                     g.setColor(0x000080);
-                    g.setFont(Font.getFont(0, 0, 8));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 
                     g.drawString("Wanna compete with ", getWidth()/2, getHeight()/2-24,
                         Graphics.TOP|Graphics.HCENTER);
@@ -3142,7 +3142,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
                     g.fillRect(0, 0, w, h);
                     owner.wipe(g);
                     g.setColor(0xffffff);
-                    g.setFont(Font.getFont(0, 1, 8));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                     g.drawImage(owner.imgintro, 0,0, 20);
                     dg.setARGBColor(0x50000000); //background colour
                     g.fillRect(32, h-60, 70, 12);
