@@ -2824,7 +2824,7 @@ public class KamiKazeMartians_N40 extends MIDlet {
 	                     owner.k7++;
 	                     if(owner.k7 >= owner.ckx7.length-1)
 	                  	   owner.k7 = 0;
-	                   for(int _i_ = 0;_i_ <= owner.k1;_i_++)	  
+	                   for(int _i_ = 0;_i_ <= owner.k7;_i_++)	  
 	                  	   {
 	                             if (owner.ck7[owner.k7]==0)
 	                              {  
