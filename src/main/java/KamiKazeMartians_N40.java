@@ -969,8 +969,9 @@ public class KamiKazeMartians_N40 extends MIDlet {
 	     			  owner.name1 = owner.name.getString();
 	     			  owner.scr[5] = owner.sc;
 	     			  owner.str[5] = owner.name1;
-	     			  for (int i = 0; i < 11; i++) // a name keeps none of the separators of the saved string
-	     				  owner.str[5] = owner.str[5].replace("@/*~^()!#%&".charAt(i), '_');
+	     			  String separators = "@/*~^()!#%&"; // a name keeps none of the separators of the saved string
+	     			  for (int i = 0; i < separators.length(); i++)
+	     				  owner.str[5] = owner.str[5].replace(separators.charAt(i), '_');
 	     		  
 	     			  owner.Sorting();
 	     			  owner.store = owner.str[0]+"@"+owner.scr[0]+"/"+owner.str[1]+"*"+owner.scr[1]+"~"+owner.str[2]+"^"+owner.scr[2]+"("+
